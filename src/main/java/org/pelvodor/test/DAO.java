@@ -45,8 +45,7 @@ public DAO() {
      Class.forName(dbDriverClass);
   } catch (ClassNotFoundException ex) {
       System.out.println("Error: unable to load driver class!");
-      // A missing driver ends the whole JVM, not just this object.
-      System.exit(1);
+      throw new IllegalStateException(ex);
  }
  
 }
@@ -73,9 +72,9 @@ public DAO() {
       } catch (SQLException ex) {
           System.out.println("Error: Executing SQL Statement!");
           ex.printStackTrace();
+          close();
+          throw new IllegalStateException(ex);
       }
-      // Runs after a SQL error too, since the exception is caught above; the list may then be
-      // partial or empty.
       close();
      return roleList;
   }
@@ -111,8 +110,9 @@ public DAO() {
           }
       } catch (SQLException ex) {
           System.out.println("Error: Executing SQL Statement! Exception:"+ex);
+          close();
+          throw new IllegalStateException(ex);
       }
-      // Also reached after a SQL error, returning whatever was collected until then.
       close();
       return participantList;    
   } 
@@ -163,6 +163,7 @@ public DAO() {
     } catch (SQLException e) {
         System.out.println("Error establishing connection with dbString");
         e.printStackTrace();
+        throw new IllegalStateException(e);
     }
   }    
   

@@ -2,6 +2,7 @@ package org.pelvodor.test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -10,6 +11,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import javax.naming.InitialContext;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -73,8 +75,12 @@ class DAOTest {
   void readsFromTheDatabaseThatTheEnvironmentNames() throws Exception {
     ContainerEnv.bind("postgres");  // the same server, without the portal's tables
     DAO dao = new DAO();
-    assertTrue(dao.getRoles().isEmpty());
-    assertTrue(dao.getParticipants().isEmpty());
+    assertThrows(IllegalStateException.class, dao::getRoles);
+    assertThrows(IllegalStateException.class, dao::getParticipants);
     assertNull(dao.getUserRoles());
+    ContainerEnv.bind("nosuch");
+    assertThrows(IllegalStateException.class, new DAO()::getRoles);
+    new InitialContext().rebind("java:comp/env/dbDriverClass", "org.nosuch.Driver");
+    assertThrows(IllegalStateException.class, DAO::new);
   }
 }
