@@ -99,13 +99,13 @@ public DAO() {
             Participant p = new Participant(lastName, firstName, userID);
             p.setID(rs.getString("uuid_"));
             p.setPassword(rs.getString("password_"));
-            UserPrivileges userPrivilegs = new UserPrivileges();
-            userPrivilegs.setCanChooseItemToStart(true);
-            userPrivilegs.setCanReorder(true);
+            UserPrivileges userPrivileges = new UserPrivileges();
+            userPrivileges.setCanChooseItemToStart(true);
+            userPrivileges.setCanReorder(true);
             // Every participant read here becomes an administrator and may choose and reorder work
             // items.
             p.setAdministrator(true);
-            p.setUserPrivileges(userPrivilegs);
+            p.setUserPrivileges(userPrivileges);
             participantList.add(p);
           }
       } catch (SQLException ex) {
