@@ -84,10 +84,8 @@ public DAO() {
   public List<Participant>  getParticipants() {
       open();
       ResultSet rs = null;
-      ResultSet userRoles = null;
       PreparedStatement stmtSelect = null;
       List<Participant> participantList = new ArrayList<Participant>();
-      StringBuffer sbSelect = new StringBuffer();
       try {
           // Users with an empty first name are left out.
           stmtSelect = con.prepareStatement("SELECT * From user_ WHERE firstname!=''");
